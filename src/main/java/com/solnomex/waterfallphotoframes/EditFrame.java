@@ -51,6 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -312,6 +313,7 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
         scaleIcon.setIconEvent(new ZoomIconEvent());
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
+        stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, flipIcon));
 
 
         butoverlay.setOnClickListener(new View.OnClickListener() {
@@ -338,6 +340,13 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
             }
         });
 
+
+        findViewById(R.id.add_sticker).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), REQ_CODE_PICK_IMAGEFILE);
+            }
+        });
 
         butsave.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -545,7 +554,7 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
 
     private void myImage(Bitmap bitmap) {
         String root = Environment.getExternalStorageDirectory().toString();
-        File myDir = new File(root + "/" + R.string.app_namee);
+        File myDir = new File(root + "/" + getString(R.string.app_namee));
         if (!myDir.exists()) {
             myDir.mkdir();
         }
@@ -602,11 +611,11 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
                         e.printStackTrace();
                     }
                     imageView.setImageBitmap(bitmapCrp);
+                    startActivityForResult(new Intent(getApplicationContext(), CropPhoto.class), 104);
                     break;
                 case 104:
                     imageView.setImageBitmap(CropPhoto.cropped);
             }
-            return;
         }
         if (requestCode == REQ_CODE_PICK_IMAGEFILE && resultCode == Activity.RESULT_OK) {
             if (data != null && data.getData() != null) {
