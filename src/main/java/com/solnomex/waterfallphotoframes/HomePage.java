@@ -2,8 +2,8 @@ package com.solnomex.waterfallphotoframes;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -51,7 +51,7 @@ public class HomePage extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             try {
-                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

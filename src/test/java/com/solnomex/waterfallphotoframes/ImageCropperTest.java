@@ -22,14 +22,8 @@ public class ImageCropperTest {
 
     @Before
     public void setUp() {
-        Bitmap b = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 20; x++) {
-            for (int y = 0; y < 10; y++) {
-                b.setPixel(x, y, y < 5 ? (x < 10 ? R : G) : (x < 10 ? B : Y));
-            }
-        }
         view = new ImageCropper(RuntimeEnvironment.getApplication(), null);
-        view.setImageBitmap(b);
+        view.setImageBitmap(Photos.quadrants(20, 10));
         view.setCropMode(ImageCropper.CropMode.RATIO_FREE);
         int spec = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY);
         view.measure(spec, spec);
