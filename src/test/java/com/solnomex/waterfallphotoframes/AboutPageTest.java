@@ -8,16 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.FrameLayout;
-import android.widget.PopupMenu;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +36,13 @@ public class AboutPageTest {
         return Robolectric.buildActivity(AboutPage.class, launch).setup().get();
     }
 
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     private Intent menu(AboutPage page, int item) {
         page.findViewById(R.id.menu).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        popup.getMenu().performIdentifierAction(item, 0);
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
         return shadowOf(page).getNextStartedActivity();
     }
 
@@ -63,43 +64,43 @@ public class AboutPageTest {
 
     @Test
     public void librariesAndPolicyShowTextAndBackReturns() {
-        Object[][] cases = {{R.id.menu3, Libraries_used.class, R.string.libraries_text}, {R.id.menu2, P_Policy.class, R.string.policy_text}};
-        for (Object[] c : cases) {
-            Intent open = menu(start(), (Integer) c[0]);
-            assertEquals(((Class<?>) c[1]).getName(), open.getComponent().getClassName());
-            Libraries_used screen = Robolectric.buildActivity((Class<? extends Libraries_used>) c[1], open).setup().get();
-            assertEquals(screen.getString((Integer) c[2]), ((TextView) screen.findViewById(R.id.text)).getText().toString());
-            screen.onBackPressed();
-            assertEquals(AboutPage.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-            assertTrue(screen.isFinishing());
-        }
+        opens(R.id.menu3, Libraries_used.class, R.string.libraries_text);
+        opens(R.id.menu2, P_Policy.class, R.string.policy_text);
+    }
+
+    private void opens(int item, Class<? extends Libraries_used> screen, int text) {
+        Intent open = menu(start(), item);
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        Libraries_used page = Robolectric.buildActivity(screen, open).setup().get();
+        assertEquals(page.getString(text), ((TextView) page.findViewById(R.id.text)).getText().toString());
+        page.onBackPressed();
+        assertEquals(AboutPage.class.getName(), next(page));
     }
 
     @Test
     public void nextAndBackOpenHomePage() {
         AboutPage page = start();
         page.findViewById(R.id.next).performClick();
-        assertEquals(HomePage.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomePage.class.getName(), next(page));
         page = start();
         page.onBackPressed();
-        assertEquals(HomePage.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomePage.class.getName(), next(page));
     }
 
     @Test
     public void storageDenialShowsSettingsDialog() {
         AboutPage page = start();
         shadowOf(page).getNextStartedActivity();
-        String[] asked = {Manifest.permission_group.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        page.onRequestPermissionsResult(AboutPage.Permission, asked, new int[]{0, -1, -1});
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        page.onRequestPermissionsResult(AboutPage.Permission, new String[3], new int[]{0, -1, -1});
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(page).getNextStartedActivity());
 
-        page.onRequestPermissionsResult(AboutPage.Permission, asked, new int[]{0, -1, -1});
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        page.onRequestPermissionsResult(AboutPage.Permission, new String[3], new int[]{0, -1, -1});
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(page).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());

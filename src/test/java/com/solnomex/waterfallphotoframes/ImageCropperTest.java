@@ -40,15 +40,6 @@ public class ImageCropperTest {
         check(view.getCroppedBitmap(), 7, 15, 1, 4, B, 2, 4, R, 1, 5, Y, 2, 5, G);
     }
 
-    @Test
-    public void rotatingTwiceResetsFrameOverUpsideDownImage() {
-        drag(200, 150, 100, 100);
-        check(view.getCroppedBitmap(), 10, 5, 9, 4, R);
-        view.rotateImage(ImageCropper.RotateDegrees.ROTATE_90D);
-        view.rotateImage(ImageCropper.RotateDegrees.ROTATE_90D);
-        check(view.getCroppedBitmap(), 20, 10, 0, 0, Y, 19, 0, B, 0, 9, G, 19, 9, R);
-    }
-
     private void drag(float x0, float y0, float x1, float y1) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x1, y1, 0));

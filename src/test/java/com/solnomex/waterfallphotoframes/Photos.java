@@ -5,12 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** A photo of four coloured quadrants (red, green over blue, yellow) and a gallery pick of it. */
+/** A photo of four coloured quadrants (red, green over blue, yellow), a gallery pick of it and the editor on it. */
 class Photos {
     static Bitmap quadrants(int w, int h) {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -20,6 +21,11 @@ class Photos {
             }
         }
         return b;
+    }
+
+    static EditFrame editor() {
+        CropPhoto.cropped = quadrants(20, 10);
+        return Robolectric.buildActivity(EditFrame.class).setup().get();
     }
 
     static Intent picked(Bitmap photo) throws Exception {

@@ -115,9 +115,11 @@ public class StickerView extends View {
                         }
                     }
                 }
-                if (current != null) {
-                    downMatrix.set(current.matrix);
+                if (current == null) {
+                    invalidate();
+                    return false;
                 }
+                downMatrix.set(current.matrix);
                 if (currentIcon != null) {
                     currentIcon.event.onActionDown(this, event);
                 }
