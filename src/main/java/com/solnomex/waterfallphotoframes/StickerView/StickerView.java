@@ -120,9 +120,6 @@ public class StickerView extends View {
                     return false;
                 }
                 downMatrix.set(current.matrix);
-                if (currentIcon != null) {
-                    currentIcon.event.onActionDown(this, event);
-                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (currentIcon != null) {
