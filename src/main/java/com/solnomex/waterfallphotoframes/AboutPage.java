@@ -105,10 +105,9 @@ public class AboutPage  extends AppCompatActivity{
                 if(ContextCompat.checkSelfPermission(this.getApplicationContext(),
                         Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
                 {
-                    // Read and write are requested together under code 10.
-                    // onRequestPermissionsResult has no case for 10, so the answer to this prompt
-                    // is ignored.
-                    ActivityCompat.requestPermissions(AboutPage.this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE ,Manifest.permission.WRITE_EXTERNAL_STORAGE },10);
+                    // Read and write are requested together under the Permission code, so a
+                    // denial brings up the settings dialog.
+                    ActivityCompat.requestPermissions(AboutPage.this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE ,Manifest.permission.WRITE_EXTERNAL_STORAGE },Permission);
                 }
             }
         }
@@ -141,8 +140,8 @@ public class AboutPage  extends AppCompatActivity{
                 // An empty result array means the request was interrupted, and no dialog is shown
                 // then.
                 if (grantResults.length > 0) {
-                    boolean cameraPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    boolean writeExternalFile = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                    boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean writeExternalFile = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
                     if (!cameraPermission || !writeExternalFile ){
                         showSettingsDialog();

@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -353,9 +354,10 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
             public void onClick(View view) {
                 linearLayout.setVisibility(View.INVISIBLE);
                 saveImageee();
+                if (file == null) return;
                 // CLEAR_TOP with SINGLE_TOP reuses an existing FinalImage from the back stack
-                // rather than stacking a new one. The capture has already been written
-                // synchronously before it starts.
+                // rather than stacking a new one. It starts only once the capture has been
+                // written.
                 Intent finalimage = new Intent(getApplicationContext(), FinalImage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) ;
                 startActivity(finalimage);
@@ -587,7 +589,8 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
                     + file.getPath()), null);
 
         } catch (Exception e) {
-
+            file = null;
+            Toast.makeText(this, R.string.save_failed, Toast.LENGTH_LONG).show();
         }
 
     }

@@ -73,7 +73,7 @@ public class Exit_Appwall extends AppCompatActivity {
             public void onClick(View view) {
 
                 Intent splash = new Intent(getApplicationContext(), HomePage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) ;
-                splash.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                splash.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(splash);
                 finish();
             }

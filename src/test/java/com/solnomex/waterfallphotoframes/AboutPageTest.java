@@ -91,7 +91,7 @@ public class AboutPageTest {
     public void storageDenialShowsSettingsDialog() {
         AboutPage page = start();
         shadowOf(page).getNextStartedActivity();
-        page.onRequestPermissionsResult(AboutPage.Permission, new String[3], new int[]{0, -1, -1});
+        page.onRequestPermissionsResult(shadowOf(page).getLastRequestedPermission().requestCode, new String[2], new int[]{0, -1});
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_NEGATIVE).performClick();
@@ -99,7 +99,7 @@ public class AboutPageTest {
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(page).getNextStartedActivity());
 
-        page.onRequestPermissionsResult(AboutPage.Permission, new String[3], new int[]{0, -1, -1});
+        page.onRequestPermissionsResult(shadowOf(page).getLastRequestedPermission().requestCode, new String[2], new int[]{0, -1});
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(page).getNextStartedActivity();

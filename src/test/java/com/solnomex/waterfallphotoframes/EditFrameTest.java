@@ -2,6 +2,8 @@ package com.solnomex.waterfallphotoframes;
 
 import static android.view.MotionEvent.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -99,6 +102,15 @@ public class EditFrameTest {
         assertSame(EditFrame.bitmap, ((BitmapDrawable) ((ImageView) result.findViewById(R.id.final_image)).getDrawable()).getBitmap());
         result.onBackPressed();
         assertEquals(HomePage.class.getName(), next(result));
+    }
+
+    @Test
+    public void failedSaveStaysInEditorAndSaysSo() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), edit.getString(R.string.app_namee)).createNewFile();
+        edit.findViewById(R.id.save).performClick();
+        assertEquals(edit.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertFalse(edit.isFinishing());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class HomePageTest {
         exit.findViewById(R.id.home_id).performClick();
         Intent again = shadowOf(exit).getNextStartedActivity();
         assertEquals(HomePage.class.getName(), again.getComponent().getClassName());
-        assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, again.getFlags());
     }
 
     @Test
