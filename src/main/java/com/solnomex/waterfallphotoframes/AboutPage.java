@@ -38,14 +38,14 @@ public class AboutPage  extends AppCompatActivity{
         new AppUtils().nativeAdMobCalled(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",R.id.big_banner,R.layout.native_big_banner,true);
 
         Typeface font = Typeface.createFromAsset(getAssets(), "berkshireswash.ttf");
-        appname = (TextView)findViewById(R.id.appname);
+        appname = findViewById(R.id.appname);
         appname.setSelected(true);
         appname.setTypeface(font);
         // Runs on every creation, so the storage prompt comes back each time this screen opens
         // until read access is granted.
         settingPermission();
-        menu = (TextView)findViewById(R.id.menu);
-        text = (TextView)findViewById(R.id.text);
+        menu = findViewById(R.id.menu);
+        text = findViewById(R.id.text);
 
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,14 +101,12 @@ public class AboutPage  extends AppCompatActivity{
      */
     public void settingPermission(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                if(ContextCompat.checkSelfPermission(this.getApplicationContext(),
-                        Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
-                {
-                    // Read and write are requested together under the Permission code, so a
-                    // denial brings up the settings dialog.
-                    ActivityCompat.requestPermissions(AboutPage.this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE ,Manifest.permission.WRITE_EXTERNAL_STORAGE },Permission);
-                }
+            if(ContextCompat.checkSelfPermission(this.getApplicationContext(),
+                    Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
+            {
+                // Read and write are requested together under the Permission code, so a
+                // denial brings up the settings dialog.
+                ActivityCompat.requestPermissions(AboutPage.this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE ,Manifest.permission.WRITE_EXTERNAL_STORAGE },Permission);
             }
         }
 
@@ -182,8 +180,7 @@ public class AboutPage  extends AppCompatActivity{
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package" scheme with this app's package name makes the settings screen open on this
         // app's own details page.
-        Uri uri = Uri.fromParts("package", getPackageName(), null);
-        intent.setData(uri);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivityForResult(intent, 101);
     }
 

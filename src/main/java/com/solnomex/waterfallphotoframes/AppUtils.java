@@ -17,7 +17,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
  */
 public class AppUtils {
 
-    public Boolean sharedPrefepenceReturningBoolean(Context context, String key) {
+    public boolean sharedPrefepenceReturningBoolean(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
     }
 

@@ -39,7 +39,7 @@ public class CropPhoto extends AppCompatActivity {
 
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Typeface font = Typeface.createFromAsset(getAssets(), "berkshireswash.ttf");
-        appname = (TextView) findViewById(R.id.appname);
+        appname = findViewById(R.id.appname);
         appname.setSelected(true);
         appname.setTypeface(font);
         // Any picFrom other than 1 or 2 leaves originalBitmap null.
@@ -56,7 +56,7 @@ public class CropPhoto extends AppCompatActivity {
     }
 
     private void Initializing_Views() {
-        mCropView = (ImageCropper) findViewById(R.id.cropImageView);
+        mCropView = findViewById(R.id.cropImageView);
         findViewById(R.id.buttonDone).setOnClickListener(btnListener);
         findViewById(R.id.buttonRotateImage).setOnClickListener(btnListener);
     }

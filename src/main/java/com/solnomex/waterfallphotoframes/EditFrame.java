@@ -116,8 +116,7 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
         setContentView(R.layout.activity_edit_frame);
         // An empty builder sets a VM policy with no checks, replacing any VM policy set earlier in
         // the process.
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         butnon=findViewById(R.id.over1non);
         butover1=findViewById(R.id.over1);
@@ -358,9 +357,8 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
                 // CLEAR_TOP with SINGLE_TOP reuses an existing FinalImage from the back stack
                 // rather than stacking a new one. It starts only once the capture has been
                 // written.
-                Intent finalimage = new Intent(getApplicationContext(), FinalImage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) ;
-                startActivity(finalimage);
+                startActivity(new Intent(getApplicationContext(), FinalImage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 finish();
             }
         });
@@ -564,7 +562,6 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
         // + ".jpg".
         String fname = "Image" + System.currentTimeMillis() + ".jpg";
         file = new File(myDir, fname);
-        file.getAbsolutePath();
 
         try {
 
@@ -651,9 +648,8 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
         super.onBackPressed();
         // Back goes to HomePage, reusing an existing instance via CLEAR_TOP with SINGLE_TOP, and
         // ends this screen.
-        Intent splash = new Intent(getApplicationContext(), HomePage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) ;
-        startActivity(splash);
+        startActivity(new Intent(getApplicationContext(), HomePage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 

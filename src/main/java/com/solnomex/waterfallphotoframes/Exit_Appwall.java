@@ -31,12 +31,10 @@ public class Exit_Appwall extends AppCompatActivity {
         setContentView(R.layout.activity_exit__appwall);
         // "onetime" triggers a single jump to HomePage and is cleared first, so later launches
         // skip it. Setup below still runs either way.
-        Boolean time=new AppUtils().sharedPrefepenceReturningBoolean(this,"onetime");
-        if(time==true){
+        if(new AppUtils().sharedPrefepenceReturningBoolean(this,"onetime")){
             new AppUtils().sharedPrefepenceAceptingBoolean(this,"onetime",false);
-            Intent splash = new Intent(getApplicationContext(), HomePage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) ;
-            startActivity(splash);
+            startActivity(new Intent(getApplicationContext(), HomePage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         }
         exit_id = findViewById(R.id.exit_id);
         home_id = findViewById(R.id.home_id);
@@ -46,7 +44,7 @@ public class Exit_Appwall extends AppCompatActivity {
         if (AppStatus.getInstance(Exit_Appwall.this).isOnline()) {
             pref = PreferenceManager.getDefaultSharedPreferences(Exit_Appwall.this);
 
-            layout_ad = (LinearLayout) findViewById(R.id.recyclerView_layout);
+            layout_ad = findViewById(R.id.recyclerView_layout);
 
             try {
                 // Appwall_Utils.exit is a shared static view. addView throws if it still has a
@@ -72,9 +70,8 @@ public class Exit_Appwall extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent splash = new Intent(getApplicationContext(), HomePage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) ;
-                splash.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(splash);
+                startActivity(new Intent(getApplicationContext(), HomePage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 finish();
             }
         });
