@@ -111,7 +111,7 @@ public class AboutPage  extends AppCompatActivity{
         }
 
     }
-    private void requestPermissionlab() {
+    private void requestAllPermissions() {
         ActivityCompat.requestPermissions(AboutPage.this, new String[]{
                 Manifest.permission_group.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -120,7 +120,7 @@ public class AboutPage  extends AppCompatActivity{
     /**
      * True only when both write and read storage are granted.
      */
-    public boolean checkPermissionlab() {
+    public boolean checkStoragePermission() {
         int result = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int result2 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED &&
@@ -138,10 +138,10 @@ public class AboutPage  extends AppCompatActivity{
                 // An empty result array means the request was interrupted, and no dialog is shown
                 // then.
                 if (grantResults.length > 0) {
-                    boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean readExternalFile = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean writeExternalFile = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                    if (!cameraPermission || !writeExternalFile ){
+                    if (!readExternalFile || !writeExternalFile ){
                         showSettingsDialog();
                     }
                 }

@@ -17,11 +17,11 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
  */
 public class AppUtils {
 
-    public boolean sharedPrefepenceReturningBoolean(Context context, String key) {
+    public boolean sharedPreferenceReturningBoolean(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
     }
 
-    public void sharedPrefepenceAceptingBoolean(Context context, String key, boolean value) {
+    public void sharedPreferenceAcceptingBoolean(Context context, String key, boolean value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
     }
 
@@ -52,7 +52,7 @@ public class AppUtils {
     public void share(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_text, activity.getString(R.string.app_namee), Appwall_Utils.MyPackageName(activity)));
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_text, activity.getString(R.string.app_namee), Appwall_Utils.MyStoreUrl(activity)));
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));
     }
 }

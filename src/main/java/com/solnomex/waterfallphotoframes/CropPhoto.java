@@ -27,7 +27,7 @@ public class CropPhoto extends AppCompatActivity {
     Bitmap originalBitmap;
     int cropVal;
     SharedPreferences preferences;
-    String orignal;
+    String original;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -71,7 +71,7 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
     ImageView text_align;
     LinearLayout linearLayout;
     RelativeLayout relativeLayout;
-    ImageView imageView,imgoverlayimg,shadow_hid_show,final_color,edTxt_forus;
+    ImageView imageView,imgoverlayimg,shadow_hid_show,final_color,edTxt_focus;
 
     /**
      * Static, so the saved capture outlives this activity after finish() runs.
@@ -100,7 +100,7 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
      * Alignment cycle state: 0 = centre, 1 = right, 2 = left. The button handler, sticker_save and
      * textFontHide all depend on these meanings.
      */
-    private int textAline = 0;
+    private int textAlign = 0;
 
     private String listColor[] = {"#000000","#515A5A","#AAB7B8","#FFFFFF","#873600","#DC7633","#9C640C","#9A7D0A",
             "#0E6655","#1D8348","#52BE80","#48C9B0","#1A5276","#2980B9","#5DADE2","#5B2C6F","#A569BD","#C39BD3",
@@ -159,7 +159,7 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
         edtxt_font=findViewById(R.id.edtxt_font);
         final_txt=findViewById(R.id.final_txt);
         edtxt_font.setFocusable(true);
-        edTxt_forus=findViewById(R.id.edTxt_forus);
+        edTxt_focus=findViewById(R.id.edTxt_forus);
         shadow_hid_show=findViewById(R.id.shadow_hid_show);
         text_align=findViewById(R.id.text_align);
         final_color=findViewById(R.id.final_color);
@@ -167,7 +167,7 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
         cancel=findViewById(R.id.cancel);
 
 
-        edTxt_forus.setOnClickListener(new View.OnClickListener() {
+        edTxt_focus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -209,21 +209,21 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
             public void onClick(View view) {
                 // Each tap moves to the next state (0 -> 1 -> 2 -> 0). The icon shows the
                 // alignment now in effect.
-                if (textAline == 0) {
+                if (textAlign == 0) {
                     text_align.setImageDrawable(getResources().getDrawable(
                             R.drawable.right));
-                    textAline = 1;
+                    textAlign = 1;
                     final_txt.setGravity(Gravity.RIGHT);
 
-                } else if (textAline == 1) {
+                } else if (textAlign == 1) {
                     text_align.setImageDrawable(getResources().getDrawable(
                             R.drawable.left));
-                    textAline = 2;
+                    textAlign = 2;
                     final_txt.setGravity(Gravity.LEFT);
-                } else if (textAline == 2) {
+                } else if (textAlign == 2) {
                     text_align.setImageDrawable(getResources().getDrawable(
                             R.drawable.center));
-                    textAline = 0;
+                    textAlign = 0;
                     final_txt.setGravity(Gravity.CENTER_HORIZONTAL);
                 }
 
@@ -352,7 +352,7 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
             @Override
             public void onClick(View view) {
                 linearLayout.setVisibility(View.INVISIBLE);
-                saveImageee();
+                saveImage();
                 if (file == null) return;
                 // CLEAR_TOP with SINGLE_TOP reuses an existing FinalImage from the back stack
                 // rather than stacking a new one. It starts only once the capture has been
@@ -388,13 +388,13 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
 
         // Layout alignments for the same states: 1 is ALIGN_OPPOSITE (right in left-to-right
         // text), 2 is ALIGN_NORMAL (left).
-        if (textAline == 0) {
+        if (textAlign == 0) {
             sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
 
-        } else if (textAline == 1) {
+        } else if (textAlign == 1) {
             sticker.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
         }
-        else if (textAline == 2) {
+        else if (textAlign == 2) {
             sticker.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
         }
 
@@ -425,7 +425,7 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
                 R.drawable.shadow_unpress));
         text_align.setImageDrawable(getResources().getDrawable(
                 R.drawable.center));
-        textAline = 0;
+        textAlign = 0;
         font_recycle.setVisibility(View.GONE);
         edtxt_font.setVisibility(View.VISIBLE);
         final_txt.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -533,7 +533,7 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
         }
     }
 
-    public void saveImageee(){
+    public void saveImage(){
 
         // The sticker view is locked only for the capture and unlocked straight after.
         stickerView.setLocked(true);
@@ -547,12 +547,12 @@ public class EditFrame extends AppCompatActivity implements View.OnClickListener
         stickerView.setLocked(false);
 
 
-        myImage(bitmap);
+        writeImage(bitmap);
 
     }
 
 
-    private void myImage(Bitmap bitmap) {
+    private void writeImage(Bitmap bitmap) {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/" + getString(R.string.app_namee));
         if (!myDir.exists()) {

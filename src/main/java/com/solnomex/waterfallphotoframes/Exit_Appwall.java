@@ -31,8 +31,8 @@ public class Exit_Appwall extends AppCompatActivity {
         setContentView(R.layout.activity_exit__appwall);
         // "onetime" triggers a single jump to HomePage and is cleared first, so later launches
         // skip it. Setup below still runs either way.
-        if(new AppUtils().sharedPrefepenceReturningBoolean(this,"onetime")){
-            new AppUtils().sharedPrefepenceAceptingBoolean(this,"onetime",false);
+        if(new AppUtils().sharedPreferenceReturningBoolean(this,"onetime")){
+            new AppUtils().sharedPreferenceAcceptingBoolean(this,"onetime",false);
             startActivity(new Intent(getApplicationContext(), HomePage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         }

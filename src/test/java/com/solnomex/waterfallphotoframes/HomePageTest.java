@@ -61,10 +61,10 @@ public class HomePageTest {
     @Test
     public void onetimeJumpsToHomeOnce() {
         Activity context = Robolectric.buildActivity(HomePage.class).get();
-        new AppUtils().sharedPrefepenceAceptingBoolean(context, "onetime", true);
+        new AppUtils().sharedPreferenceAcceptingBoolean(context, "onetime", true);
         Exit_Appwall exit = Robolectric.buildActivity(Exit_Appwall.class).setup().get();
         assertEquals(HomePage.class.getName(), shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(new AppUtils().sharedPrefepenceReturningBoolean(context, "onetime"));
+        assertFalse(new AppUtils().sharedPreferenceReturningBoolean(context, "onetime"));
         exit = Robolectric.buildActivity(Exit_Appwall.class).setup().get();
         assertNull(shadowOf(exit).getNextStartedActivity());
     }
